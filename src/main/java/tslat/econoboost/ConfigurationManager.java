@@ -1,4 +1,4 @@
-package tslat.Econoboost;
+package tslat.econoboost;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,4 +1,4 @@
-package tslat.Econoboost;
+package tslat.econoboost;
 
 import java.util.logging.Logger;
 

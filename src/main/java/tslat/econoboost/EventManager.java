@@ -1,4 +1,4 @@
-package tslat.Econoboost;
+package tslat.econoboost;
 
 import com.earth2me.essentials.api.Economy;
 import com.earth2me.essentials.api.NoLoanPermittedException;
