@@ -25,10 +25,10 @@ public class EconoCommandExecutor implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		// Only the command carrying the "eboost" alias is handled; anything else returns false.
 		if (cmd.getAliases().contains("eboost")) {
-			// offset is 1 when there are no arguments or the first is "help". Either way, the
-			// general help below is shown.
+			// offset is 1 when there are no arguments or the first is "help". The general help
+			// below is shown when no command name follows.
 			int offset = ((args.length != 0 && !args[0].equalsIgnoreCase("help")) ? 0 : 1);
-			if (offset == 1 || args.length == 0) {
+			if (args.length <= offset) {
 				sender.sendMessage(ChatColor.DARK_GRAY+"Econoboost ("+((Econoboost.enabled) ? "Enabled" : "Disabled")+") "+Econoboost.version+" by ExampleAuthor");
 				sender.sendMessage(ChatColor.DARK_GRAY+"Available Commands: enable, disable, protect, revive");
 				sender.sendMessage(ChatColor.DARK_GRAY+"For help on a specific command, type: \"/eboost help [command]\"");
