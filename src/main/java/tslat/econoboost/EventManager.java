@@ -35,6 +35,8 @@ public class EventManager implements Listener {
 
 		if (pl == null)
 			return; //if not killed by player
+		if (!ConfigurationManager.mobDrops)
+			return; // Mob drops are switched off
 		if (ConfigurationManager.blockedWorlds.contains(pl.getWorld().getName()))
 			return; // World is in blocked list 
 		if (!(ConfigurationManager.spawnerDrops) && !e.getEntity().getMetadata("SpawnerMob").isEmpty())
