@@ -156,7 +156,7 @@ public class ConfigurationManager {
 			playerDrops = config.getBoolean("General.PlayerDrops");
 			playerDropsAmount = config.getDouble("General.PlayerDropsAmount");
 			playerDropsChance = config.getDouble("General.PlayerDropsChance");
-			pvpBypass = config.getBoolean("General.PlayerDrops");
+			pvpBypass = config.getBoolean("General.PvpBypass");
 			
 			//BlockedWorlds
 			blockedWorlds = config.getStringList("BlockedWorlds");

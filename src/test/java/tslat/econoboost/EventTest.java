@@ -31,4 +31,28 @@ class EventTest {
 		assertFalse(c.type("Mia /eboost disable mobdrops", "kill Mia SKELETON").contains("was dropped!"));
 		assertTrue(c.type("Mia /eboost enable mobdrops", "kill Mia SKELETON").contains("was dropped!"));
 	}
+
+	@Test
+	void protectedItemComesBackAfterAPlayerKillAndThePercentagePenaltyIsTaken(@TempDir File dir) throws Exception {
+		Console c = new Console(dir).start();
+		c.type("join Dee 2000", "join Kai", "hold Dee 276", "Dee /eboost protect", "Dee /eboost confirm");
+		String out = c.type("hurt Dee 20 Kai");
+		assertFalse(out.contains("Dee dropped"), out);
+		assertTrue(out.contains("Dee: \u00A7cRespawn cost: 75.00"), out);
+		assertTrue(c.type("inventory Dee").contains("Dee inventory: [276:0 x1]"));
+		assertEquals(925, Economy.getMoney("Dee"));
+	}
+
+	@Test
+	void pvpBypassKeepsProtectedItemsInTheDropsAndFlatPenaltiesStopAtZero(@TempDir File dir) throws Exception {
+		Console c = new Console(dir).config("PvpBypass: true", "PlayerDropsChance: 100", "RespawnCostPercentage: false", "RespawnCostAmount: 600").start();
+		c.type("join Dee 2000", "join Kai", "hold Dee 276", "Dee /eboost protect", "Dee /eboost confirm");
+		String out = c.type("hurt Dee 20 Kai");
+		assertTrue(out.contains("Kai: \u00A7a20.0 was dropped!"), out);
+		assertTrue(out.contains("Dee dropped 276:0 x1 [Protected on Death]"), out);
+		assertFalse(out.contains("Respawn cost"), out);
+		assertTrue(c.type("hurt Dee 20").contains("Respawn cost: 600.00"));
+		c.type("hurt Dee 20");
+		assertEquals(0, Economy.getMoney("Dee"));
+	}
 }
