@@ -144,12 +144,11 @@ public class Server {
 				dispatch(player(w[0]), line.substring(line.indexOf('/') + 1));
 			}
 			else if (w[0].equals("join")) {
-				World world = worlds.get(w.length > 3 ? w[3] : "world");
-				if (world == null) {
-					world = new World(w.length > 3 ? w[3] : "world");
-					worlds.put(world.getName(), world);
+				String worldName = w.length > 3 ? w[3] : "world";
+				if (!worlds.containsKey(worldName)) {
+					worlds.put(worldName, new World(worldName));
 				}
-				players.put(w[1], new Player(w[1], world));
+				players.put(w[1], new Player(w[1], worlds.get(worldName)));
 				Economy.openAccount(w[1], w.length > 2 ? Double.parseDouble(w[2]) : 0);
 			}
 			else if (w[0].equals("op")) {

@@ -1,6 +1,8 @@
 // Stand-in for Bukkit's ItemStack: a type id, data value, amount and lore.
 package org.bukkit.inventory;
 
+import java.util.Objects;
+
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.material.MaterialData;
 
@@ -50,7 +52,7 @@ public class ItemStack {
 		}
 		ItemStack other = (ItemStack) o;
 		return type == other.type && durability == other.durability && amount == other.amount
-				&& String.valueOf(getItemMeta().getLore()).equals(String.valueOf(other.getItemMeta().getLore()));
+				&& Objects.equals(getItemMeta().getLore(), other.getItemMeta().getLore());
 	}
 
 	@Override
