@@ -60,9 +60,8 @@ public class EventManager implements Listener {
 		Random r = new Random();
 		int i = r.nextInt(100);
 
-		// The roll is 0 to 99 and is compared with <=, so a chance of 50 pays on 51 of 100 rolls,
-		// and a chance of 0 still pays on a roll of 0.
-		if (i <= chance && Economy.playerExists(pl.getName())) {
+		// The roll is 0 to 99 and is compared with <, so a chance of 50 pays on 50 of 100 rolls.
+		if (i < chance && Economy.playerExists(pl.getName())) {
 			Economy.add(pl.getName(), new BigDecimal(amount.doubleValue()));
 			pl.sendMessage(ChatColor.GREEN + amount.toString() + " was dropped!");
 		}
@@ -117,7 +116,7 @@ public class EventManager implements Listener {
 				Random r = new Random();
 				int i = r.nextInt(100);
 
-				if (i <= chance && Economy.playerExists(killer.getName()))
+				if (i < chance && Economy.playerExists(killer.getName()))
 				{
 					Economy.add(killer.getName(), new BigDecimal(amount.doubleValue()));
 					killer.sendMessage(ChatColor.GREEN + amount.toString() + " was dropped!");

@@ -33,6 +33,16 @@ class EventTest {
 	}
 
 	@Test
+	void aChanceOfZeroNeverPays(@TempDir File dir) throws Exception {
+		Console c = new Console(dir).config("MobDropsChance: 0", "PlayerDropsChance: 0").start();
+		c.type("join Mo", "join Ned");
+		for (int i = 0; i < 500; i++) {
+			c.type("kill Mo SKELETON", "hurt Ned 20 Mo");
+		}
+		assertEquals(0, Economy.getMoney("Mo"));
+	}
+
+	@Test
 	void protectedItemComesBackAfterAPlayerKillAndThePercentagePenaltyIsTaken(@TempDir File dir) throws Exception {
 		Console c = new Console(dir).start();
 		c.type("join Dee 2000", "join Kai", "hold Dee 276", "Dee /eboost protect", "Dee /eboost confirm");
