@@ -3,6 +3,7 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -18,8 +19,7 @@ import org.bukkit.event.Listener;
 public class PluginManager {
 
 	private final Map<String, Plugin> plugins = new HashMap<String, Plugin>();
-	private final List<Method> handlers = new ArrayList<Method>();
-	private final Map<Method, Listener> listeners = new HashMap<Method, Listener>();
+	private final List<SimpleEntry<Method, Listener>> handlers = new ArrayList<SimpleEntry<Method, Listener>>();
 
 	public Plugin getPlugin(String name) {
 		return plugins.get(name);
@@ -33,23 +33,23 @@ public class PluginManager {
 	public void registerEvents(Listener listener, Plugin plugin) {
 		for (Method m : listener.getClass().getMethods()) {
 			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes().length == 1) {
-				handlers.add(m);
-				listeners.put(m, listener);
+				handlers.add(new SimpleEntry<Method, Listener>(m, listener));
 			}
 		}
-		Collections.sort(handlers, new Comparator<Method>() {
-			public int compare(Method a, Method b) {
-				return a.getAnnotation(EventHandler.class).priority().compareTo(b.getAnnotation(EventHandler.class).priority());
+		Collections.sort(handlers, new Comparator<SimpleEntry<Method, Listener>>() {
+			public int compare(SimpleEntry<Method, Listener> a, SimpleEntry<Method, Listener> b) {
+				return a.getKey().getAnnotation(EventHandler.class).priority().compareTo(b.getKey().getAnnotation(EventHandler.class).priority());
 			}
 		});
 	}
 
 	/** Hands the event to every handler whose parameter type it is an instance of, lowest priority first. */
 	public void callEvent(Object event) {
-		for (Method m : handlers) {
+		for (SimpleEntry<Method, Listener> h : handlers) {
+			Method m = h.getKey();
 			if (m.getParameterTypes()[0].isInstance(event)) {
 				try {
-					m.invoke(listeners.get(m), event);
+					m.invoke(h.getValue(), event);
 				} catch (InvocationTargetException e) {
 					Bukkit.getLogger().log(Level.SEVERE, "Could not pass " + event.getClass().getSimpleName() + " to " + m.getName(), e.getCause());
 				} catch (IllegalAccessException e) {
