@@ -232,7 +232,7 @@ public class EconoCommandExecutor implements CommandExecutor {
 						// request.
 						if (Economy.hasEnough(sender.getName(), ConfigurationManager.playerRevivalCost)) {
 							Economy.subtract(sender.getName(), ConfigurationManager.playerRevivalCost);
-							ConfigurationManager.protectedPlayers.add((sender.getName()));
+							ConfigurationManager.protectedPlayers.add(sender.getName());
 							// A pending confirmation is only paid once
 							ConfigurationManager.commandConfirms.remove(sender.getName());
 							sender.sendMessage(ChatColor.DARK_GRAY+"You will be revived on next death");
@@ -247,7 +247,6 @@ public class EconoCommandExecutor implements CommandExecutor {
 					return true;
 				}
 				else {
-					ConfigurationManager.commandConfirms.get(sender.getName());
 					// Proceeds only while the hand holds a stack equal to the one stored at
 					// request time. Otherwise nothing is charged and the request stays pending.
 					if (((Player) sender).getItemInHand().equals(ConfigurationManager.commandConfirms.get(sender.getName()))) {
