@@ -244,7 +244,7 @@ public class ConfigurationManager {
 	 */
 	public static Double getItemCost(ItemStack i) {
 		Double price = ConfigurationManager.itemProtectionCost;
-		String temp = String.valueOf(i.getTypeId())+"-"+String.valueOf(i.getData().getData());						
+		String temp = i.getTypeId()+"-"+i.getData().getData();						
 		if (ConfigurationManager.itemCosts.containsKey(temp)) {
 			price = ConfigurationManager.itemCosts.get(temp);
 		}

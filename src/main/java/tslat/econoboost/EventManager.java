@@ -62,7 +62,7 @@ public class EventManager implements Listener {
 
 		// The roll is 0 to 99 and is compared with <, so a chance of 50 pays on 50 of 100 rolls.
 		if (i < chance && Economy.playerExists(pl.getName())) {
-			Economy.add(pl.getName(), new BigDecimal(amount.doubleValue()));
+			Economy.add(pl.getName(), new BigDecimal(amount));
 			pl.sendMessage(ChatColor.GREEN + amount.toString() + " was dropped!");
 		}
 	}
@@ -118,7 +118,7 @@ public class EventManager implements Listener {
 
 				if (i < chance && Economy.playerExists(killer.getName()))
 				{
-					Economy.add(killer.getName(), new BigDecimal(amount.doubleValue()));
+					Economy.add(killer.getName(), new BigDecimal(amount));
 					killer.sendMessage(ChatColor.GREEN + amount.toString() + " was dropped!");
 				}
 			}
@@ -208,7 +208,7 @@ public class EventManager implements Listener {
 					{
 						// In percentage mode, a balance of 200 with a cost of 10 subtracts 20;
 						// otherwise the cost is a flat amount.
-						Economy.subtract(pl.getName(), (ConfigurationManager.respawnPenaltyPercentage ? Economy.getMoney(pl.getName()) * (ConfigurationManager.respawnPenaltyCost.doubleValue() / 100) : ConfigurationManager.respawnPenaltyCost.doubleValue()));
+						Economy.subtract(pl.getName(), (ConfigurationManager.respawnPenaltyPercentage ? Economy.getMoney(pl.getName()) * (ConfigurationManager.respawnPenaltyCost / 100) : ConfigurationManager.respawnPenaltyCost));
 					}
 					catch(Exception ex)
 					{
@@ -218,7 +218,7 @@ public class EventManager implements Listener {
 
 					// The cost shown is the old balance minus the new one, rounded up to cents,
 					// e.g. 200 - 180 gives 20.00.
-					BigDecimal bd = new BigDecimal(preBalance.doubleValue() - Economy.getMoney(pl.getName())).setScale(2, RoundingMode.CEILING);
+					BigDecimal bd = new BigDecimal(preBalance - Economy.getMoney(pl.getName())).setScale(2, RoundingMode.CEILING);
 					pl.sendMessage(ChatColor.RED + "Respawn cost: " + bd);
 				}
 			}
