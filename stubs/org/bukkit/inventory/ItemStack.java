@@ -28,7 +28,7 @@ public class ItemStack {
 	}
 
 	public MaterialData getData() {
-		return new MaterialData(type, (byte) durability);
+		return new MaterialData((byte) durability);
 	}
 
 	public boolean hasItemMeta() {

@@ -1,13 +1,11 @@
-// Stand-in for Bukkit's MaterialData: a type id and its data value.
+// Stand-in for Bukkit's MaterialData: a stack's data value.
 package org.bukkit.material;
 
 public class MaterialData {
 
-	private final int type;
 	private final byte data;
 
-	public MaterialData(int type, byte data) {
-		this.type = type;
+	public MaterialData(byte data) {
 		this.data = data;
 	}
 
